@@ -1,0 +1,212 @@
+package com.cyrevex.street.view.live.navigation.locate.gps.direction.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.cyrevex.street.view.live.navigation.locate.gps.direction.R;
+import com.cyrevex.street.view.live.navigation.locate.gps.direction.utils.CompassSensor;
+import com.cyrevex.street.view.live.navigation.locate.gps.direction.utils.LocaleHelper;
+import com.cyrevex.street.view.live.navigation.locate.gps.direction.utils.MarkerIconFactory;
+
+/**
+ * Shows a compass dial and, when online, an AdMob banner with a Facebook fallback plus two
+ * interstitials shown on back press.
+ */
+public class CompassActivity extends AppCompatActivity {
+    private AdView adView;
+    private CompassSensor compassSensor;
+    InterstitialAd interstitialAd;
+
+    private com.facebook.ads.AdView facebookBannerAd;
+    private com.facebook.ads.InterstitialAd facebookInterstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_compass);
+        setupToolbar();
+
+        compassSensor = new CompassSensor(this);
+        // The sensor needs the dial view before start() is called in onStart/onResume.
+        compassSensor.dialImage = (ImageView) findViewById(R.id.main_image_dial);
+
+        // Offline, no ad objects are created; every ad field stays null, which the lifecycle and
+        // back handlers check for.
+        if (MarkerIconFactory.isNetworkAvailable(getApplicationContext())) {
+            adView = (AdView) findViewById(R.id.adView);
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void a() {
+                    adView.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
+                    // Fall back to a Facebook banner when the AdMob banner fails
+                    facebookBannerAd = new com.facebook.ads.AdView(CompassActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.c);
+                    LinearLayout llAdView = (LinearLayout) findViewById(R.id.llAdView);
+                    llAdView.addView(facebookBannerAd);
+                    facebookBannerAd.a();
+                }
+            });
+
+            facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_interstitial_ad_id));
+            facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
+                @Override
+                public void e(Ad ad) {
+                    // Closing this interstitial ends the activity, since it was shown in place of
+                    // the normal back action.
+                    CompassActivity.this.finish();
+                }
+
+                @Override
+                public void a(Ad ad) {
+
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+
+                }
+
+                @Override
+                public void b(Ad ad) {
+
+                }
+
+                @Override
+                public void c(Ad ad) {
+
+                }
+
+                @Override
+                public void d(Ad ad) {
+
+                }
+            });
+            facebookInterstitialAd.a();
+
+            interstitialAd = new InterstitialAd(CompassActivity.this);
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+
+            interstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void c() {
+                    super.c();
+                    // Closing the AdMob interstitial likewise finishes the activity, completing
+                    // the deferred back press.
+                    finish();
+                }
+            });
+
+        }
+    }
+
+    private void setupToolbar() {
+        // A layout without a toolbar throws here; the failure is swallowed and the screen runs
+        // without one.
+        try {
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            setSupportActionBar(toolbar);
+            toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CompassActivity.this.onBackPressed();
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    public void onResume() {
+        if (adView != null) {
+            adView.a();
+        }
+        try {
+            // compassSensor is set in onCreate, so it is non-null here; super.onResume sits inside
+            // the try, so a sensor exception also skips it.
+            compassSensor.start();
+            super.onResume();
+        } catch (Exception e) {
+        }
+    }
+
+    public void onPause() {
+        if (adView != null) {
+            adView.b();
+        }
+        try {
+            if (compassSensor != null) {
+                compassSensor.stop();
+            }
+            super.onPause();
+        } catch (Exception e) {
+        }
+    }
+
+    public void onStart() {
+        // Start and stop are called both here and in onResume/onPause, so the sensor must tolerate
+        // repeated start and stop calls.
+        if (compassSensor != null) {
+            compassSensor.start();
+        }
+        super.onStart();
+    }
+
+    public void onStop() {
+        if (compassSensor != null) {
+            compassSensor.stop();
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.c();
+        }
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.c();
+        }
+        if (facebookBannerAd != null) {
+            facebookBannerAd.b();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // AdMob is tried first, then Facebook if loaded and not yet invalid; each listener
+        // finishes the activity on close, otherwise back proceeds normally.
+        if (interstitialAd != null && interstitialAd.a()) {
+            interstitialAd.b();
+        } else if (facebookInterstitialAd != null && facebookInterstitialAd.d() && !facebookInterstitialAd.b()) {
+            facebookInterstitialAd.e();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleHelper.onAttach(newBase));
+    }
+
+}

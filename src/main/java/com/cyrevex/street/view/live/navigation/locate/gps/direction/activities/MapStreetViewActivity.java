@@ -1,0 +1,513 @@
+package com.cyrevex.street.view.live.navigation.locate.gps.direction.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.l;
+import android.support.v4.app.p;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.f;
+import com.facebook.ads.k;
+import com.facebook.ads.n;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.g;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.StreetViewPanoramaView;
+import com.google.android.gms.maps.e;
+import com.google.android.gms.maps.h;
+import com.google.android.gms.maps.model.LatLng;
+import com.cyrevex.street.view.live.navigation.locate.gps.direction.R;
+import com.cyrevex.street.view.live.navigation.locate.gps.direction.utils.LocaleHelper;
+import com.cyrevex.street.view.live.navigation.locate.gps.direction.utils.MarkerIconFactory;
+
+public class MapStreetViewActivity extends android.support.v7.app.c {
+    private com.facebook.ads.g facebookBanner;
+    private ViewPager viewPager;
+    private g interstitialAd;
+    private k facebookInterstitial;
+    private AdView adView;
+    private LatLng latLng;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleHelper.wrapContext(newBase));
+    }
+
+    private void setupToolbar() {
+        try {
+            Toolbar toolbar = findViewById(R.id.toolbar);
+            a(toolbar);
+            toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onBackPressed();
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back shows a loaded interstitial first; the ad listeners call finish() when it closes,
+        // so the ad covers the exit. The Google ad has priority and the Facebook ad is the
+        // fallback. Only when neither can show does back leave directly.
+        if (interstitialAd != null && interstitialAd.a()) {
+            interstitialAd.b();
+        } else if (facebookInterstitial != null && facebookInterstitial.d() && !facebookInterstitial.b()) {
+            facebookInterstitial.e();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private void setupTabs() {
+        TabLayout tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.container);
+        MapPagerAdapter adapter = new MapPagerAdapter(f());
+        tabLayout.setSelectedTabIndicatorHeight(4);
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+        // A limit of 2 keeps both pages alive, so the map and panorama are not destroyed when
+        // switching tabs.
+        viewPager.setOffscreenPageLimit(2);
+
+        // The first child of the TabLayout is the strip of tab views; drawing dividers on it puts
+        // a 1x1 white separator between the tabs.
+        LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
+        linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(Color.WHITE);
+        drawable.setSize(1, 1);
+        linearLayout.setDividerPadding(10);
+        linearLayout.setDividerDrawable(drawable);
+
+        viewPager.a(new ViewPager.f() {
+            @Override
+            public void a(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void a(int i) {
+
+            }
+
+            // Selecting the Street View tab hands the location to the Google Maps app
+            @Override
+            public void b(int i) {
+                // Page 1 is the Street View tab; selecting it launches the external Maps app
+                // instead of relying only on the in-pager panorama. latLng is read without a null
+                // check, so an intent without the "latLng" extra throws here.
+                if (i == 1) {
+                    final String uri = "google.streetview:cbll=" + latLng.a + "," + latLng.b;
+                    Uri gmmIntentUri = Uri.parse(uri);
+                    Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+                    mapIntent.setPackage("com.google.android.apps.maps");
+                    // Checks that an activity resolves the intent before starting it, so a device
+                    // without the Maps app gets a toast instead of an ActivityNotFoundException.
+                    if (mapIntent.resolveActivity(getPackageManager()) != null) {
+                        startActivity(mapIntent);
+                    } else {
+                        Toast.makeText(MapStreetViewActivity.this, "google maps app not installed", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_map_street_view);
+        setupToolbar();
+
+        final Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            // latLng may stay null if the extras are absent; both fragments and the tab listener
+            // use it.
+            latLng = bundle.getParcelable("latLng");
+            // The default "" means a missing name leaves the layout's title unchanged.
+            if (!bundle.getString("name", "").equals("")) {
+                TextView TvTitle = findViewById(R.id.TvTitle);
+                TvTitle.setText(bundle.getString("name"));
+            }
+        }
+        adView = findViewById(R.id.adView);
+        final c adRequest = new c.a().a();
+        adView.a(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.a() {
+            @Override
+            public void a() {
+                super.a();
+                // The banner is made visible only after an ad loads, so an empty ad slot takes no
+                // visible space.
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void a(int i) {
+                // When the Google banner fails, a Facebook banner is built and added to llAdView.
+                // It is kept in a field so onDestroy can release it. Each failure callback adds
+                // another banner view.
+                super.a(i);
+                facebookBanner = new com.facebook.ads.g(MapStreetViewActivity.this, getString(R.string.facebook_banner_ad_id),
+                        f.c);
+                LinearLayout AdView = findViewById(R.id.llAdView);
+                AdView.addView(facebookBanner);
+                facebookBanner.a();
+            }
+        });
+
+        interstitialAd = new g(this);
+        interstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd.a(new c.a().a());
+        interstitialAd.a(new com.google.android.gms.ads.a() {
+            @Override
+            public void c() {
+                super.c();
+                // Closing this interstitial ends the activity, because it was shown in place of
+                // the back action.
+                finish();
+            }
+        });
+
+        facebookInterstitial = new k(this, getString(R.string.facebook_interstitial_ad_id));
+        facebookInterstitial.a(new n() {
+            @Override
+            public void a(com.facebook.ads.a ad) {
+
+            }
+
+            @Override
+            public void a(com.facebook.ads.a ad, com.facebook.ads.c adError) {
+            }
+
+            @Override
+            public void c(com.facebook.ads.a ad) {
+
+            }
+
+            @Override
+            public void d(com.facebook.ads.a ad) {
+            }
+
+            @Override
+            public void e(com.facebook.ads.a ad) {
+                // Mirrors the Google interstitial: dismissal completes the back navigation the ad
+                // interrupted.
+                finish();
+            }
+
+            @Override
+            public void b(com.facebook.ads.a ad) {
+            }
+        });
+        facebookInterstitial.a();
+
+        setupTabs();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            if (adView != null)
+                adView.a();
+            if (viewPager != null)
+                viewPager.setCurrentItem(0);
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null)
+            adView.b();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ad objects are released after super.onDestroy; each is null-checked because either ad
+        // may never have been created.
+        if (adView != null)
+            adView.c();
+        if (facebookInterstitial != null)
+            facebookInterstitial.c();
+        if (facebookBanner != null)
+            facebookBanner.b();
+    }
+
+    /**
+     * Map page: shows one marker at the passed location and has buttons that switch the map type.
+     */
+    public static class MapViewFragment extends android.support.v4.app.g implements e {
+        private MapView mapView;
+        private LatLng latLng;
+
+        private com.google.android.gms.maps.c googleMap;
+        private Activity activity;
+        private Bundle savedState;
+
+        public static MapViewFragment newInstance(LatLng latLng) {
+            MapViewFragment fragment = new MapViewFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("latLng", latLng);
+            fragment.g(bundle);
+            return fragment;
+        }
+
+        @Override
+        public void a(Bundle savedInstanceState) {
+            super.a(savedInstanceState);
+            // The saved state is kept so it can be passed to mapView.a() during view creation,
+            // which forwards it to the MapView lifecycle.
+            savedState = savedInstanceState;
+        }
+
+
+        @Override
+        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.fragment_map, container, false);
+            setupMapControls(view);
+            return view;
+        }
+
+
+        @Override
+        public void e(boolean isVisibleToUser) {
+            super.e(isVisibleToUser);
+        }
+
+        private void setupMapControls(View view) {
+            // Gets the hosting activity, which is used to initialise maps and build the marker
+            // icon.
+            activity = m();
+            if (i() != null) {
+                latLng = i().getParcelable("latLng");
+            }
+
+            // Maps is initialised with the activity before the MapView is created and used.
+            com.google.android.gms.maps.d.a(activity);
+            mapView = view.findViewById(R.id.map);
+            mapView.a(savedState);
+            mapView.a(this);
+            view.findViewById(R.id.btn_hybrid).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The buttons do nothing until the async map callback has set googleMap.
+                    if (googleMap != null) {
+                        googleMap.a(4);
+                    }
+                }
+            });
+            view.findViewById(R.id.btn_satellite).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (googleMap != null) {
+                        googleMap.a(2);
+                    }
+                }
+            });
+            view.findViewById(R.id.btn_normal).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (googleMap != null) {
+                        googleMap.a(1);
+                    }
+                }
+            });
+            view.findViewById(R.id.btn_terran).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (googleMap != null) {
+                        googleMap.a(3);
+                    }
+                }
+            });
+
+        }
+
+        @Override
+        public void a(com.google.android.gms.maps.c g) {
+            googleMap = g;
+            if (googleMap != null) {
+                // Starts in type 1, the same type the btn_normal button sets. Then it adds the
+                // marker and moves the camera to latLng at zoom 13. latLng must be non-null here.
+                googleMap.a(1);
+                googleMap.a(new com.google.android.gms.maps.model.f()
+                        .a(latLng)
+                        .a(MarkerIconFactory.createMarkerIcon(activity, latLng.a, latLng.b)));
+                googleMap.a(com.google.android.gms.maps.b.a(latLng, 13.0F));
+            }
+        }
+
+        @Override
+        public void v() {
+            super.v();
+            // The MapView lifecycle is forwarded from the fragment; resume runs after super and
+            // pause/destroy run before super.
+            if (mapView != null)
+                mapView.a();
+        }
+
+        @Override
+        public void w() {
+            if (mapView != null)
+                mapView.b();
+            super.w();
+        }
+
+        @Override
+        public void x() {
+            if (mapView != null)
+                mapView.c();
+            super.x();
+        }
+
+    }
+
+    /**
+     * Street View page. streetView is never assigned here, so its lifecycle forwards do nothing,
+     * and this fragment never registers itself for the panorama callback.
+     */
+    public static class StreetViewFragment extends android.support.v4.app.g implements com.google.android.gms.maps.f {
+        private StreetViewPanoramaView streetView;
+        private LatLng latLng;
+        private Activity activity;
+        private Bundle savedState;
+
+
+        public static StreetViewFragment newInstance(LatLng latLng) {
+            StreetViewFragment fragment = new StreetViewFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("latLng", latLng);
+            fragment.g(bundle);
+            return fragment;
+        }
+
+        @Override
+        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.fragment_street_view, container, false);
+        }
+
+        @Override
+        public void a(Bundle savedInstanceState) {
+            super.a(savedInstanceState);
+            savedState = savedInstanceState;
+
+        }
+
+
+        @Override
+        public void e(boolean isVisibleToUser) {
+            super.e(isVisibleToUser);
+
+        }
+
+
+        @Override
+        public void a(h streetViewPanorama) {
+            // Any failure while configuring the panorama is swallowed, leaving the view
+            // unconfigured.
+            try {
+                streetViewPanorama.a(latLng);
+                streetViewPanorama.a(new h.a() {
+                    @Override
+                    public void a(com.google.android.gms.maps.model.l streetViewPanoramaLocation) {
+                        // A null location or null link means there is no panorama at the point, so
+                        // the user is told. The try guards a null activity, which this class never
+                        // sets.
+                        if (streetViewPanoramaLocation == null ||
+                                streetViewPanoramaLocation.a == null) {
+                            try {
+                                Toast.makeText(activity.getApplicationContext(), "Street View Not Available at this Location", Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                            }
+                        }
+                    }
+                });
+                // Enables the four panorama gesture/navigation options before any user
+                // interaction.
+                streetViewPanorama.d(true);
+                streetViewPanorama.c(true);
+                streetViewPanorama.a(true);
+                streetViewPanorama.b(true);
+            } catch (Exception e) {
+
+            }
+        }
+
+        @Override
+        public void v() {
+            super.v();
+            if (streetView != null)
+                streetView.a();
+        }
+
+        @Override
+        public void w() {
+            if (streetView != null)
+                streetView.b();
+            super.w();
+
+        }
+
+        @Override
+        public void x() {
+            if (streetView != null)
+                streetView.c();
+            super.x();
+        }
+    }
+
+    private class MapPagerAdapter extends p {
+
+        MapPagerAdapter(l fm) {
+            super(fm);
+        }
+
+        @Override
+        public android.support.v4.app.g a(int position) {
+            // Position 0 is the map; every other position is Street View, matching b() == 2.
+            if (position == 0) return MapViewFragment.newInstance(latLng);
+            return StreetViewFragment.newInstance(latLng);
+        }
+
+        @Override
+        public int b() {
+            return 2;
+        }
+
+        @Override
+        public CharSequence c(int position) {
+            // Tab titles follow the page order: 0 is the map and 1 is Street View.
+            switch (position) {
+                case 0:
+                    return "Map View";
+                case 1:
+                    return "StreetView";
+                default:
+                    return null;
+            }
+        }
+    }
+}
