@@ -1,13 +1,13 @@
 package com.cyrevex.street.view.live.navigation.locate.gps.direction;
 
 import android.content.Context;
-import android.support.f.b_2;
+import android.support.multidex.MultiDexApplication;
 
 import com.cyrevex.street.view.live.navigation.locate.gps.direction.utils.LocaleHelper;
 
 import java.util.Locale;
 
-public class ApplicationClass extends b_2 {
+public class ApplicationClass extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
         // Applies the device's default language to the base context before anything else reads

@@ -88,8 +88,8 @@ public class DrawerActivity extends AppCompatActivity {
                         // The old row is refreshed so its ring and icon hide; the tapped row is
                         // shown directly without a rebind.
                         previousPosition = selectedPosition;
-                        adapter.c(previousPosition);
-                        selectedPosition = DrawerViewHolder.this.e();
+                        adapter.notifyItemChanged(previousPosition);
+                        selectedPosition = DrawerViewHolder.this.getAdapterPosition();
                         selectionRing.setVisibility(View.VISIBLE);
                         image.setVisibility(View.VISIBLE);
                     }
@@ -193,11 +193,11 @@ public class DrawerActivity extends AppCompatActivity {
         if (intFlag == 0) {
             // Instructions dialog; "Skip Forever" stores a flag so it is not shown again
             new AlertDialog.Builder(this)
-                    .a("Instructions")
-                    .b("1:- Click on icon to proceed.\n" +
+                    .setTitle("Instructions")
+                    .setMessage("1:- Click on icon to proceed.\n" +
                             "2:- Scroll for other options.")
-                    .a(false)
-                    .a("Skip Forever", new DialogInterface.OnClickListener() {
+                    .setCancelable(false)
+                    .setPositiveButton("Skip Forever", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
 
@@ -206,12 +206,12 @@ public class DrawerActivity extends AppCompatActivity {
                             editor.apply();
                         }
                     })
-                    .b("OK", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     })
-                    .c();
+                    .show();
         }
     }
 
@@ -219,22 +219,22 @@ public class DrawerActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back always asks for confirmation; only "Yes" finishes the activity.
         new AlertDialog.Builder(this)
-                .a("Confirmation")
-                .b("Do you want to exit?")
-                .b("No", new DialogInterface.OnClickListener() {
+                .setTitle("Confirmation")
+                .setMessage("Do you want to exit?")
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .a("Yes", new DialogInterface.OnClickListener() {
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         DrawerActivity.this.finish();
                     }
                 })
-                .c();
+                .show();
     }
 
     public void onResume() {

@@ -21,8 +21,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.cyrevex.street.view.live.navigation.locate.gps.direction.R;
-import com.cyrevex.street.view.live.navigation.locate.gps.direction.common.DrawerItem;
-import com.cyrevex.street.view.live.navigation.locate.gps.direction.common.LocaleHelper;
+import com.cyrevex.street.view.live.navigation.locate.gps.direction.utils.DrawerItem;
+import com.cyrevex.street.view.live.navigation.locate.gps.direction.utils.LocaleHelper;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class DrawerOptionsActivity extends AppCompatActivity {
 
     private void loadBannerAd() {
         adView = (AdView) findViewById(R.id.adView);
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
             public void a() {
@@ -66,7 +66,7 @@ public class DrawerOptionsActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The context is wrapped before the activity uses any resources, so every later getString
         // call returns text in the chosen locale.
-        super.attachBaseContext(LocaleHelper.setLocale(newBase));
+        super.attachBaseContext(LocaleHelper.wrapContext(newBase));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class DrawerOptionsActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void c() {
@@ -225,7 +225,7 @@ public class DrawerOptionsActivity extends AppCompatActivity {
             holder.titleView.setText(items.get(position).title);
             // Picasso loads the drawable resource id into the icon for every bind, including for
             // rows that are hidden because they are not selected.
-            Picasso.b().load(items.get(position).icon).into(holder.iconView);
+            Picasso.get().load(items.get(position).icon).into(holder.iconView);
             // Both branches set visibility because holders are recycled; a row reused from a
             // selected position would otherwise keep its icon and marker showing.
             if (position == selectedPosition) {
@@ -238,7 +238,7 @@ public class DrawerOptionsActivity extends AppCompatActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The count comes from the same list that is read in bindItem, so both always agree on
             // the range of positions.
             return items.size();
@@ -260,8 +260,8 @@ public class DrawerOptionsActivity extends AppCompatActivity {
                         // the row passed to the adapter is the one being left, not the one just
                         // tapped.
                         previousPosition = selectedPosition;
-                        adapter.c(previousPosition);
-                        selectedPosition = ItemViewHolder.this.e();
+                        adapter.notifyItemChanged(previousPosition);
+                        selectedPosition = ItemViewHolder.this.getAdapterPosition();
                         // The tapped row is shown as selected directly on its own views instead of
                         // waiting for a rebind.
                         roundView.setVisibility(View.VISIBLE);

@@ -8,8 +8,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.l;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -19,26 +19,32 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.f;
-import com.facebook.ads.k;
-import com.facebook.ads.n;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.StreetViewPanoramaView;
-import com.google.android.gms.maps.e;
-import com.google.android.gms.maps.h;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
+import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 import com.cyrevex.street.view.live.navigation.locate.gps.direction.R;
 import com.cyrevex.street.view.live.navigation.locate.gps.direction.utils.LocaleHelper;
 import com.cyrevex.street.view.live.navigation.locate.gps.direction.utils.MarkerIconFactory;
 
-public class MapStreetViewActivity extends android.support.v7.app.c {
-    private com.facebook.ads.g facebookBanner;
+public class MapStreetViewActivity extends android.support.v7.app.AppCompatActivity {
+    private com.facebook.ads.AdView facebookBanner;
     private ViewPager viewPager;
-    private g interstitialAd;
-    private k facebookInterstitial;
+    private InterstitialAd interstitialAd;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
     private AdView adView;
     private LatLng latLng;
 
@@ -50,7 +56,7 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
     private void setupToolbar() {
         try {
             Toolbar toolbar = findViewById(R.id.toolbar);
-            a(toolbar);
+            setSupportActionBar(toolbar);
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,7 +85,7 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
     private void setupTabs() {
         TabLayout tabLayout = findViewById(R.id.tabs);
         viewPager = findViewById(R.id.container);
-        MapPagerAdapter adapter = new MapPagerAdapter(f());
+        MapPagerAdapter adapter = new MapPagerAdapter(getSupportFragmentManager());
         tabLayout.setSelectedTabIndicatorHeight(4);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -97,25 +103,25 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
         linearLayout.setDividerPadding(10);
         linearLayout.setDividerDrawable(drawable);
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             // Selecting the Street View tab hands the location to the Google Maps app
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Page 1 is the Street View tab; selecting it launches the external Maps app
                 // instead of relying only on the in-pager panorama. latLng is read without a null
                 // check, so an intent without the "latLng" extra throws here.
                 if (i == 1) {
-                    final String uri = "google.streetview:cbll=" + latLng.a + "," + latLng.b;
+                    final String uri = "google.streetview:cbll=" + latLng.latitude + "," + latLng.longitude;
                     Uri gmmIntentUri = Uri.parse(uri);
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
@@ -149,9 +155,9 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
             }
         }
         adView = findViewById(R.id.adView);
-        final c adRequest = new c.a().a();
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a() {
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -161,23 +167,23 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // When the Google banner fails, a Facebook banner is built and added to llAdView.
                 // It is kept in a field so onDestroy can release it. Each failure callback adds
                 // another banner view.
-                super.a(i);
-                facebookBanner = new com.facebook.ads.g(MapStreetViewActivity.this, getString(R.string.facebook_banner_ad_id),
-                        f.c);
+                super.onAdFailedToLoad(i);
+                facebookBanner = new com.facebook.ads.AdView(MapStreetViewActivity.this, getString(R.string.facebook_banner_ad_id),
+                        AdSize.c);
                 LinearLayout AdView = findViewById(R.id.llAdView);
                 AdView.addView(facebookBanner);
                 facebookBanner.a();
             }
         });
 
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a(new c.a().a());
-        interstitialAd.a(new com.google.android.gms.ads.a() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void c() {
                 super.c();
@@ -187,35 +193,35 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
             }
         });
 
-        facebookInterstitial = new k(this, getString(R.string.facebook_interstitial_ad_id));
-        facebookInterstitial.a(new n() {
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_interstitial_ad_id));
+        facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a ad) {
+            public void a(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
             }
 
             @Override
-            public void c(com.facebook.ads.a ad) {
+            public void c(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.a ad) {
+            public void d(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void e(com.facebook.ads.a ad) {
+            public void e(com.facebook.ads.Ad ad) {
                 // Mirrors the Google interstitial: dismissal completes the back navigation the ad
                 // interrupted.
                 finish();
             }
 
             @Override
-            public void b(com.facebook.ads.a ad) {
+            public void b(com.facebook.ads.Ad ad) {
             }
         });
         facebookInterstitial.a();
@@ -259,11 +265,11 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
     /**
      * Map page: shows one marker at the passed location and has buttons that switch the map type.
      */
-    public static class MapViewFragment extends android.support.v4.app.g implements e {
+    public static class MapViewFragment extends android.support.v4.app.Fragment implements OnMapReadyCallback {
         private MapView mapView;
         private LatLng latLng;
 
-        private com.google.android.gms.maps.c googleMap;
+        private GoogleMap googleMap;
         private Activity activity;
         private Bundle savedState;
 
@@ -271,21 +277,21 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
             MapViewFragment fragment = new MapViewFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("latLng", latLng);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
-            // The saved state is kept so it can be passed to mapView.a() during view creation,
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // The saved state is kept so it can be passed to mapView.onCreate() during view creation,
             // which forwards it to the MapView lifecycle.
             savedState = savedInstanceState;
         }
 
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_map, container, false);
             setupMapControls(view);
             return view;
@@ -293,29 +299,29 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
 
 
         @Override
-        public void e(boolean isVisibleToUser) {
-            super.e(isVisibleToUser);
+        public void setUserVisibleHint(boolean isVisibleToUser) {
+            super.setUserVisibleHint(isVisibleToUser);
         }
 
         private void setupMapControls(View view) {
             // Gets the hosting activity, which is used to initialise maps and build the marker
             // icon.
-            activity = m();
-            if (i() != null) {
-                latLng = i().getParcelable("latLng");
+            activity = getActivity();
+            if (getArguments() != null) {
+                latLng = getArguments().getParcelable("latLng");
             }
 
             // Maps is initialised with the activity before the MapView is created and used.
-            com.google.android.gms.maps.d.a(activity);
+            MapsInitializer.initialize(activity);
             mapView = view.findViewById(R.id.map);
-            mapView.a(savedState);
-            mapView.a(this);
+            mapView.onCreate(savedState);
+            mapView.getMapAsync(this);
             view.findViewById(R.id.btn_hybrid).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The buttons do nothing until the async map callback has set googleMap.
                     if (googleMap != null) {
-                        googleMap.a(4);
+                        googleMap.setMapType(4);
                     }
                 }
             });
@@ -323,7 +329,7 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
                 @Override
                 public void onClick(View view) {
                     if (googleMap != null) {
-                        googleMap.a(2);
+                        googleMap.setMapType(2);
                     }
                 }
             });
@@ -331,7 +337,7 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
                 @Override
                 public void onClick(View view) {
                     if (googleMap != null) {
-                        googleMap.a(1);
+                        googleMap.setMapType(1);
                     }
                 }
             });
@@ -339,7 +345,7 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
                 @Override
                 public void onClick(View view) {
                     if (googleMap != null) {
-                        googleMap.a(3);
+                        googleMap.setMapType(3);
                     }
                 }
             });
@@ -347,49 +353,49 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
         }
 
         @Override
-        public void a(com.google.android.gms.maps.c g) {
+        public void onMapReady(GoogleMap g) {
             googleMap = g;
             if (googleMap != null) {
                 // Starts in type 1, the same type the btn_normal button sets. Then it adds the
                 // marker and moves the camera to latLng at zoom 13. latLng must be non-null here.
-                googleMap.a(1);
-                googleMap.a(new com.google.android.gms.maps.model.f()
-                        .a(latLng)
-                        .a(MarkerIconFactory.createMarkerIcon(activity, latLng.a, latLng.b)));
-                googleMap.a(com.google.android.gms.maps.b.a(latLng, 13.0F));
+                googleMap.setMapType(1);
+                googleMap.addMarker(new MarkerOptions()
+                        .position(latLng)
+                        .icon(MarkerIconFactory.createMarkerIcon(activity, latLng.latitude, latLng.longitude)));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13.0F));
             }
         }
 
         @Override
-        public void v() {
-            super.v();
+        public void onResume() {
+            super.onResume();
             // The MapView lifecycle is forwarded from the fragment; resume runs after super and
             // pause/destroy run before super.
             if (mapView != null)
-                mapView.a();
+                mapView.onResume();
         }
 
         @Override
-        public void w() {
+        public void onPause() {
             if (mapView != null)
-                mapView.b();
-            super.w();
+                mapView.onPause();
+            super.onPause();
         }
 
         @Override
-        public void x() {
+        public void onDestroy() {
             if (mapView != null)
-                mapView.c();
-            super.x();
+                mapView.onDestroy();
+            super.onDestroy();
         }
 
     }
 
     /**
-     * Street View page. streetView is never assigned here, so its lifecycle forwards do nothing,
-     * and this fragment never registers itself for the panorama callback.
+     * Street View page: its panorama view asks for the panorama callback, which sets the panorama
+     * to the passed location.
      */
-    public static class StreetViewFragment extends android.support.v4.app.g implements com.google.android.gms.maps.f {
+    public static class StreetViewFragment extends android.support.v4.app.Fragment implements OnStreetViewPanoramaReadyCallback {
         private StreetViewPanoramaView streetView;
         private LatLng latLng;
         private Activity activity;
@@ -400,44 +406,49 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
             StreetViewFragment fragment = new StreetViewFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("latLng", latLng);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return inflater.inflate(R.layout.fragment_street_view, container, false);
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.fragment_street_view, container, false);
+            activity = getActivity();
+            latLng = getArguments().getParcelable("latLng");
+            streetView = view.findViewById(R.id.streetView);
+            streetView.onCreate(savedState);
+            streetView.getStreetViewPanoramaAsync(this);
+            return view;
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             savedState = savedInstanceState;
 
         }
 
 
         @Override
-        public void e(boolean isVisibleToUser) {
-            super.e(isVisibleToUser);
+        public void setUserVisibleHint(boolean isVisibleToUser) {
+            super.setUserVisibleHint(isVisibleToUser);
 
         }
 
 
         @Override
-        public void a(h streetViewPanorama) {
+        public void onStreetViewPanoramaReady(StreetViewPanorama streetViewPanorama) {
             // Any failure while configuring the panorama is swallowed, leaving the view
             // unconfigured.
             try {
-                streetViewPanorama.a(latLng);
-                streetViewPanorama.a(new h.a() {
+                streetViewPanorama.setPosition(latLng);
+                streetViewPanorama.setOnStreetViewPanoramaChangeListener(new StreetViewPanorama.OnStreetViewPanoramaChangeListener() {
                     @Override
-                    public void a(com.google.android.gms.maps.model.l streetViewPanoramaLocation) {
+                    public void onStreetViewPanoramaChange(StreetViewPanoramaLocation streetViewPanoramaLocation) {
                         // A null location or null link means there is no panorama at the point, so
-                        // the user is told. The try guards a null activity, which this class never
-                        // sets.
+                        // the user is told. The try guards a failing toast.
                         if (streetViewPanoramaLocation == null ||
-                                streetViewPanoramaLocation.a == null) {
+                                streetViewPanoramaLocation.links == null) {
                             try {
                                 Toast.makeText(activity.getApplicationContext(), "Street View Not Available at this Location", Toast.LENGTH_LONG).show();
                             } catch (Exception e) {
@@ -447,58 +458,58 @@ public class MapStreetViewActivity extends android.support.v7.app.c {
                 });
                 // Enables the four panorama gesture/navigation options before any user
                 // interaction.
-                streetViewPanorama.d(true);
-                streetViewPanorama.c(true);
-                streetViewPanorama.a(true);
-                streetViewPanorama.b(true);
+                streetViewPanorama.setZoomGesturesEnabled(true);
+                streetViewPanorama.setUserNavigationEnabled(true);
+                streetViewPanorama.setPanningGesturesEnabled(true);
+                streetViewPanorama.setStreetNamesEnabled(true);
             } catch (Exception e) {
 
             }
         }
 
         @Override
-        public void v() {
-            super.v();
+        public void onResume() {
+            super.onResume();
             if (streetView != null)
-                streetView.a();
+                streetView.onResume();
         }
 
         @Override
-        public void w() {
+        public void onPause() {
             if (streetView != null)
-                streetView.b();
-            super.w();
+                streetView.onPause();
+            super.onPause();
 
         }
 
         @Override
-        public void x() {
+        public void onDestroy() {
             if (streetView != null)
-                streetView.c();
-            super.x();
+                streetView.onDestroy();
+            super.onDestroy();
         }
     }
 
-    private class MapPagerAdapter extends p {
+    private class MapPagerAdapter extends FragmentPagerAdapter {
 
-        MapPagerAdapter(l fm) {
+        MapPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public android.support.v4.app.g a(int position) {
-            // Position 0 is the map; every other position is Street View, matching b() == 2.
+        public android.support.v4.app.Fragment getItem(int position) {
+            // Position 0 is the map; every other position is Street View, matching getCount() == 2.
             if (position == 0) return MapViewFragment.newInstance(latLng);
             return StreetViewFragment.newInstance(latLng);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Tab titles follow the page order: 0 is the map and 1 is Street View.
             switch (position) {
                 case 0:

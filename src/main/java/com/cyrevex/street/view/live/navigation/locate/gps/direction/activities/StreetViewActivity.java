@@ -18,9 +18,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.h;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.Place;
-import com.google.android.gms.location.places.a.a_2;
+import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.google.android.gms.maps.model.LatLng;
 import com.cyrevex.street.view.live.navigation.locate.gps.direction.R;
 
@@ -538,11 +539,11 @@ public class StreetViewActivity extends AppCompatActivity {
      */
     private void openPlacePicker() {
         try {
-            Intent intent = new a_2.a_3(1).a(this);
+            Intent intent = new PlaceAutocomplete.IntentBuilder(1).build(this);
             startActivityForResult(intent, requestCode);
-        } catch (h e) {
+        } catch (GooglePlayServicesRepairableException e) {
 
-        } catch (com.google.android.gms.common.g e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
         }
     }
 
@@ -558,17 +559,17 @@ public class StreetViewActivity extends AppCompatActivity {
                     // -1 is the value of Activity.RESULT_OK.
                     if (resultCode == -1) {
                         // Kept in a field and overwritten by each successful pick.
-                        place = a_2.a(this, data);
+                        place = PlaceAutocomplete.getPlace(this, data);
                         Log.i(tag, "Place:" + place.toString());
                         // Uses the same "latLng" and "name" keys as the shuffle button, here with
                         // the picked place's own name.
                         startActivity(new Intent(activity, MapStreetViewActivity.class)
-                                .putExtra("latLng", place.c())
-                                .putExtra("name", place.b()));
+                                .putExtra("latLng", place.getLatLng())
+                                .putExtra("name", place.getName()));
                     } else if (resultCode == 2) {
                         // The picker reported an error
-                        Status status = a_2.b(this, data);
-                        Log.i(tag, status.b());
+                        Status status = PlaceAutocomplete.getStatus(this, data);
+                        Log.i(tag, status.getStatusMessage());
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -51,7 +51,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
         adView = findViewById(R.id.adView);
         // The request is issued before the listener is attached, in the same call on the main
         // thread.
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
             public void a() {
@@ -139,7 +139,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
         TabLayout tabLayout = findViewById(R.id.tabs);
         ViewPager viewPager = findViewById(R.id.container);
 
-        StreetViewSubActivity.TabsPagerAdapter tabsPagerAdapter = new StreetViewSubActivity.TabsPagerAdapter(f());
+        StreetViewSubActivity.TabsPagerAdapter tabsPagerAdapter = new StreetViewSubActivity.TabsPagerAdapter(getSupportFragmentManager());
         // The indicator height is given in pixels, not dp.
         tabLayout.setSelectedTabIndicatorHeight(4);
 
@@ -179,7 +179,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
         loadBannerAd();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         // This listener finishes the activity, so an interstitial shown from onBackPressed still
         // ends the screen.
         interstitialAd.setAdListener(new AdListener() {
@@ -234,7 +234,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.applyLocale(newBase));
+        super.attachBaseContext(LocaleHelper.wrapContext(newBase));
     }
 
     /**
@@ -252,7 +252,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
             StreetViewSubActivity.PlacesFragment fragment = new StreetViewSubActivity.PlacesFragment();
             Bundle args = new Bundle();
             args.putString("Type", type);
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -261,10 +261,10 @@ public class StreetViewSubActivity extends AppCompatActivity {
          * loaded for the next tap on a place.
          */
         private void initViews(View view) {
-            activity = m();
+            activity = getActivity();
             recyclerView = view.findViewById(R.id.list_view);
             interstitialAd = new InterstitialAd(activity);
-            interstitialAd.setAdUnitId(a(R.string.interstitial_full_screen));
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
             loadInterstitialAd();
             // When the ad closes, a new one is requested first, then the place stored in
             // selectedIndex is opened. The tap must record selectedIndex before showing the ad, or
@@ -277,8 +277,8 @@ public class StreetViewSubActivity extends AppCompatActivity {
                 }
             });
             // Without arguments no places load, places stays null and no adapter is set.
-            if (i() != null) {
-                loadPlaces(i().getString("Type"));
+            if (getArguments() != null) {
+                loadPlaces(getArguments().getString("Type"));
             }
         }
 
@@ -297,7 +297,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
         }
 
         private void loadInterstitialAd() {
-            interstitialAd.loadAd(new AdRequest.Builder().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
         /**
@@ -463,8 +463,8 @@ public class StreetViewSubActivity extends AppCompatActivity {
         }
 
         @Override
-        public void e(boolean isVisibleToUser) {
-            super.e(isVisibleToUser);
+        public void setUserVisibleHint(boolean isVisibleToUser) {
+            super.setUserVisibleHint(isVisibleToUser);
         }
 
         public class PlacesAdapter extends RecyclerView.Adapter<PlacesAdapter.PlaceViewHolder> {
@@ -488,9 +488,9 @@ public class StreetViewSubActivity extends AppCompatActivity {
              */
             public void bindPlace(PlaceViewHolder holder, int position) {
                 holder.titleText.setText(places.get(position).name);
-                Picasso.b()
+                Picasso.get()
                         .load(R.drawable.ic_launcher)
-                        .a(R.drawable.ic_launcher)
+                        .placeholder(R.drawable.ic_launcher)
                         .into(holder.imageView);
             }
 
@@ -499,7 +499,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
              * whatever loadPlaces last built.
              */
             @Override
-            public int a() {
+            public int getItemCount() {
                 return places.size();
             }
 
@@ -517,7 +517,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
                         public void onClick(View v) {
                             // The position is captured when the row is clicked, before any ad is
                             // shown, so the ad-closed callback opens this same row.
-                            selectedIndex = e();
+                            selectedIndex = getAdapterPosition();
 
                             // With no interstitial to show, the place opens straight away.
                             // Otherwise it opens from the ad-closed callback set in initViews.
@@ -534,7 +534,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
         }
     }
 
-    private class TabsPagerAdapter extends p {
+    private class TabsPagerAdapter extends FragmentPagerAdapter {
         TabsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -544,7 +544,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
          * builds a fresh fragment from the current field values.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return StreetViewSubActivity.PlacesFragment.newInstance(category);
             } else {
@@ -557,7 +557,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
          * null.
          */
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return firstTabTitle;
@@ -573,7 +573,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
          * nothing.
          */
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
     }

@@ -35,7 +35,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceViewHol
                     if (listener != null) {
                         // Passes the holder's current adapter position, so the index matches the
                         // list at tap time rather than at bind time.
-                        listener.onPlaceSelected(PlaceViewHolder.this.e());
+                        listener.onPlaceSelected(PlaceViewHolder.this.getAdapterPosition());
                     }
                 }
             });
@@ -76,7 +76,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceViewHol
         // Every row shows the launcher icon
         Picasso.get()
                 .load(R.drawable.ic_launcher)
-                .a(R.drawable.ic_launcher)
+                .placeholder(R.drawable.ic_launcher)
                 .into(holder.image);
     }
 

@@ -28,7 +28,7 @@ public class SpeechResultAdapter extends RecyclerView.Adapter<SpeechResultAdapte
                 public void onClick(View view) {
                     // The text is URI-encoded so spaces and symbols survive as a query; "geo:0,0"
                     // means no fixed centre, only the search.
-                    Intent gmmIntentUri = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(results.get(SpeechViewHolder.this.e()))));
+                    Intent gmmIntentUri = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(results.get(SpeechViewHolder.this.getAdapterPosition()))));
                     gmmIntentUri.setPackage("com.google.android.apps.maps");
                     // Without Google Maps installed nothing resolves and the tap does nothing,
                     // rather than throwing ActivityNotFoundException.

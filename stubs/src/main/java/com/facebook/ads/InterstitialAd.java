@@ -1,0 +1,56 @@
+// Stand-in for Facebook Audience Network's InterstitialAd (ad service, not rebuilt): a() load
+// never loads; only a test's own markLoaded() makes d() (is loaded) true. b() is invalidated,
+// c() destroy, e() show as a plain dialog whose dismissal tells the listener's e(ad).
+package com.facebook.ads;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class InterstitialAd implements Ad {
+    private final Context context;
+    private InterstitialAdListener listener;
+    private boolean loaded;
+    private boolean destroyed;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.context = context;
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** For tests only: an ad has arrived. */
+    public void markLoaded() {
+        loaded = true;
+    }
+
+    public void a() {
+    }
+
+    public boolean b() {
+        return destroyed;
+    }
+
+    public void c() {
+        destroyed = true;
+        loaded = false;
+    }
+
+    public boolean d() {
+        return loaded;
+    }
+
+    public void e() {
+        loaded = false;
+        new AlertDialog.Builder(context).setMessage("Ad").setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (listener != null) {
+                    listener.e(InterstitialAd.this);
+                }
+            }
+        }).show();
+    }
+}

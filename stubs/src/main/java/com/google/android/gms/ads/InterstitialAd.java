@@ -1,0 +1,49 @@
+// Stand-in for AdMob's InterstitialAd (ad service, not rebuilt): it never loads by itself; only a
+// test's own markLoaded() makes a() (is loaded) true. b() shows it as a plain dialog, and closing
+// that dialog tells the listener's c() (closed).
+package com.google.android.gms.ads;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class InterstitialAd {
+    private final Context context;
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** For tests only: an ad has arrived. */
+    public void markLoaded() {
+        loaded = true;
+    }
+
+    public boolean a() {
+        return loaded;
+    }
+
+    public void b() {
+        loaded = false;
+        new AlertDialog.Builder(context).setMessage("Ad").setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (listener != null) {
+                    listener.c();
+                }
+            }
+        }).show();
+    }
+}
