@@ -43,7 +43,6 @@ public class TabLayout extends HorizontalScrollView {
             tab.setText(adapter.getPageTitle(i));
             tab.setTextColor(Color.WHITE);
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(16, 24, 16, 24);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
