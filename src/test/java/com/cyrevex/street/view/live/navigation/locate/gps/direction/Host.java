@@ -1,5 +1,6 @@
 package com.cyrevex.street.view.live.navigation.locate.gps.direction;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -38,6 +39,13 @@ public final class Host {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
         return packageManager.getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Starts the activity that the launch intent names and lets it settle. */
+    public static Activity startLauncher(Intent launch) throws Exception {
+        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        settle();
+        return activity;
     }
 
     /** Installs an app whose activity in package pkg handles intents that match filter. */

@@ -2,14 +2,12 @@ package com.cyrevex.street.view.live.navigation.locate.gps.direction;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,9 +29,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Intent launch = Host.startProvidersAndGetLaunchIntent();
-        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        Host.settle();
+        Activity activity = Host.startLauncher(Host.startProvidersAndGetLaunchIntent());
 
         View screen = activity.getWindow().getDecorView();
         System.out.println("Screen " + activity.getClass().getSimpleName() + ":");

@@ -15,7 +15,6 @@ import com.cyrevex.street.view.live.navigation.locate.gps.direction.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,9 +40,7 @@ public class DrawerActivityTest {
     }
 
     private Activity start() throws Exception {
-        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        Host.settle();
-        return activity;
+        return Host.startLauncher(launch);
     }
 
     private static List<View> rings(Activity activity) {
