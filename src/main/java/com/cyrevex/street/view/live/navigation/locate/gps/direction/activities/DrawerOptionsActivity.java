@@ -51,6 +51,8 @@ public class DrawerOptionsActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
+                // A later failure of the refreshing banner keeps the one fallback banner.
+                if (facebookBannerAd != null) return;
                 // Fall back to a Facebook banner when the AdMob banner fails
                 facebookBannerAd = new com.facebook.ads.AdView(DrawerOptionsActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.c);
                 LinearLayout adView = (LinearLayout) findViewById(R.id.llAdView);

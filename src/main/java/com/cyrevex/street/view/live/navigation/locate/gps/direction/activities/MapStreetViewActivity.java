@@ -169,9 +169,10 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
             @Override
             public void onAdFailedToLoad(int i) {
                 // When the Google banner fails, a Facebook banner is built and added to llAdView.
-                // It is kept in a field so onDestroy can release it. Each failure callback adds
-                // another banner view.
+                // It is kept in a field so onDestroy can release it.
                 super.onAdFailedToLoad(i);
+                // A later failure of the refreshing banner keeps the one fallback banner.
+                if (facebookBanner != null) return;
                 facebookBanner = new com.facebook.ads.AdView(MapStreetViewActivity.this, getString(R.string.facebook_banner_ad_id),
                         AdSize.c);
                 LinearLayout AdView = findViewById(R.id.llAdView);

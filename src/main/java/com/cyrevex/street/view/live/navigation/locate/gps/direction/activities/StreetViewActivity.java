@@ -610,6 +610,8 @@ public class StreetViewActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
+                // A later failure of the refreshing banner keeps the one fallback banner.
+                if (facebookAdView != null) return;
                 // Runs only when the Google banner fails to load. The Facebook view is added into
                 // llAdView alongside adView rather than replacing it. facebookAdView stays null
                 // unless this runs, which is why onDestroy checks it.

@@ -284,7 +284,7 @@ public class StreetViewPlacesActivity extends AppCompatActivity implements Place
                     places.add(new Place("Amur River", 52.6094914, 139.6296251));
                     places.add(new Place("Nile River", 25.6978888, 32.6360721));
                     places.add(new Place("Yukon River", 63.5810451, -149.6608154));
-                    places.add(new Place("Paraná Miní River", 41.890210, 12.492231));
+                    places.add(new Place("Paraná Miní River", -34.200000, -58.500000));
                     places.add(new Place("Mekong River", 16.342651, 103.081023));
                     places.add(new Place("Yangtze River", 30.514649, 112.868837));
                     places.add(new Place("Ob River", 61.2359639, 73.1181049));
@@ -451,7 +451,7 @@ public class StreetViewPlacesActivity extends AppCompatActivity implements Place
                     places.add(new Place("Zürich Hauptbahnhof", 47.3781203, 8.5395607));
                     places.add(new Place("Berlin-Lichtenberg", 52.5101023, 13.4961636));
                     places.add(new Place("London Paddington", 51.5163429, -0.1767959));
-                    places.add(new Place("Berlin Ostbahnhof", 52.5250839, 13.3694020));
+                    places.add(new Place("Berlin Ostbahnhof", 52.5100000, 13.4347222));
                     places.add(new Place("London St Pancras", 51.5339464, -0.1263803));
                     places.add(new Place("Roma Termini", 41.9008904, 12.5014725));
                     places.add(new Place("Hamburg-Altona", 53.5534000, 9.9349617));
@@ -614,11 +614,12 @@ public class StreetViewPlacesActivity extends AppCompatActivity implements Place
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
+                // A later failure of the refreshing banner keeps the one fallback banner.
+                if (facebookBanner != null) return;
                 // Fall back to a Facebook banner when the AdMob banner fails
                 facebookBanner = new com.facebook.ads.AdView(StreetViewPlacesActivity.this, getString(R.string.facebook_banner_ad_id), com.facebook.ads.AdSize.c);
-                // The fallback banner goes into the llAdView container, not into adView. Each
-                // failure adds a new banner, and the field keeps only the latest one, which is the
-                // one released in onDestroy.
+                // The fallback banner goes into the llAdView container, not into adView. The field
+                // keeps it for onDestroy to release.
                 LinearLayout llAdView = findViewById(R.id.llAdView);
                 llAdView.addView(facebookBanner);
                 facebookBanner.a();

@@ -59,11 +59,12 @@ public class StreetViewSubActivity extends AppCompatActivity {
                 adView.setVisibility(View.VISIBLE);
             }
 
-            // Each failed Google load builds a new Facebook banner and adds it to llAdView,
-            // replacing the reference held in facebookBanner.
+            // The first failed Google load builds a Facebook banner, adds it to llAdView and keeps
+            // it in facebookBanner; later failures of the refreshing banner keep that one.
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
+                if (facebookBanner != null) return;
                 // Ad failed to loaded, so load FB banner!
                 facebookBanner = new com.facebook.ads.AdView(StreetViewSubActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.c);
                 LinearLayout lcVwAds = findViewById(R.id.llAdView);
