@@ -1,8 +1,7 @@
-// Stand-in for Facebook Audience Network's AdSize (ad service, not rebuilt): c a banner, e a
-// rectangle.
+// Stand-in for Facebook Audience Network's AdSize (ad service, not rebuilt).
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize c = new AdSize();
-    public static final AdSize e = new AdSize();
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize();
 }

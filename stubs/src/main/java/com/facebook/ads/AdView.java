@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's banner AdView (ad service, not rebuilt): an empty view
-// that never fills, so it takes no height. a() load, b() destroy.
+// that never fills, so it takes no height.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -15,9 +15,9 @@ public class AdView extends View {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
     }
 
-    public void a() {
+    public void loadAd() {
     }
 
-    public void b() {
+    public void destroy() {
     }
 }

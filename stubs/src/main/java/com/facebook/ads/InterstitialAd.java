@@ -1,6 +1,6 @@
-// Stand-in for Facebook Audience Network's InterstitialAd (ad service, not rebuilt): a() load
-// never loads; only a test's own markLoaded() makes d() (is loaded) true. b() is invalidated,
-// c() destroy, e() show as a plain dialog whose dismissal tells the listener's e(ad).
+// Stand-in for Facebook Audience Network's InterstitialAd (ad service, not rebuilt): loadAd()
+// never loads; only a test's own markLoaded() makes isAdLoaded() true. show() shows a plain
+// dialog whose dismissal tells the listener's onInterstitialDismissed(ad).
 package com.facebook.ads;
 
 import android.app.AlertDialog;
@@ -26,29 +26,29 @@ public class InterstitialAd implements Ad {
         loaded = true;
     }
 
-    public void a() {
+    public void loadAd() {
     }
 
-    public boolean b() {
+    public boolean isAdInvalidated() {
         return destroyed;
     }
 
-    public void c() {
+    public void destroy() {
         destroyed = true;
         loaded = false;
     }
 
-    public boolean d() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public void e() {
+    public void show() {
         loaded = false;
         new AlertDialog.Builder(context).setMessage("Ad").setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null) {
-                    listener.e(InterstitialAd.this);
+                    listener.onInterstitialDismissed(InterstitialAd.this);
                 }
             }
         }).show();

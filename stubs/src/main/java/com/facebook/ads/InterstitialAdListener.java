@@ -1,17 +1,17 @@
 // Stand-in for Facebook Audience Network's InterstitialAdListener (ad service, not rebuilt):
-// e(ad) is told when a shown interstitial is dismissed.
+// onInterstitialDismissed(ad) is told when a shown interstitial is dismissed.
 package com.facebook.ads;
 
 public interface InterstitialAdListener {
-    void a(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    void b(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void c(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void d(Ad ad);
+    void onLoggingImpression(Ad ad);
 
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 
     void onError(Ad ad, AdError error);
 }

@@ -1,11 +1,11 @@
-// Stand-in for AdMob's AdListener (ad service, not rebuilt): a() loaded, c() closed.
+// Stand-in for AdMob's AdListener (ad service, not rebuilt).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

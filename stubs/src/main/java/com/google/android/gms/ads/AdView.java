@@ -1,6 +1,5 @@
 // Stand-in for AdMob's banner AdView (ad service, not rebuilt): it never fills. A load answers
 // on the main loop, once the caller has set its listener, with a "no fill" failure.
-// a() resume, b() pause, c() destroy.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -32,12 +31,12 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
-    public void a() {
+    public void resume() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void destroy() {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for AdMob's InterstitialAd (ad service, not rebuilt): it never loads by itself; only a
-// test's own markLoaded() makes a() (is loaded) true. b() shows it as a plain dialog, and closing
-// that dialog tells the listener's c() (closed).
+// test's own markLoaded() makes isLoaded() true. show() shows it as a plain dialog, and closing
+// that dialog tells the listener's onAdClosed().
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
@@ -31,17 +31,17 @@ public class InterstitialAd {
         loaded = true;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         loaded = false;
         new AlertDialog.Builder(context).setMessage("Ad").setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null) {
-                    listener.c();
+                    listener.onAdClosed();
                 }
             }
         }).show();

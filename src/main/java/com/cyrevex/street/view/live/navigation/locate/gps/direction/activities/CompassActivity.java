@@ -50,7 +50,7 @@ public class CompassActivity extends AppCompatActivity {
             adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
 
@@ -60,24 +60,24 @@ public class CompassActivity extends AppCompatActivity {
                     // A later failure of the refreshing banner keeps the one fallback banner.
                     if (facebookBannerAd != null) return;
                     // Fall back to a Facebook banner when the AdMob banner fails
-                    facebookBannerAd = new com.facebook.ads.AdView(CompassActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.c);
+                    facebookBannerAd = new com.facebook.ads.AdView(CompassActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.BANNER_HEIGHT_50);
                     LinearLayout llAdView = (LinearLayout) findViewById(R.id.llAdView);
                     llAdView.addView(facebookBannerAd);
-                    facebookBannerAd.a();
+                    facebookBannerAd.loadAd();
                 }
             });
 
             facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_interstitial_ad_id));
             facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void e(Ad ad) {
+                public void onInterstitialDismissed(Ad ad) {
                     // Closing this interstitial ends the activity, since it was shown in place of
                     // the normal back action.
                     CompassActivity.this.finish();
                 }
 
                 @Override
-                public void a(Ad ad) {
+                public void onInterstitialDisplayed(Ad ad) {
 
                 }
 
@@ -87,21 +87,21 @@ public class CompassActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdLoaded(Ad ad) {
 
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void d(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });
-            facebookInterstitialAd.a();
+            facebookInterstitialAd.loadAd();
 
             interstitialAd = new InterstitialAd(CompassActivity.this);
             interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
@@ -109,8 +109,8 @@ public class CompassActivity extends AppCompatActivity {
 
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // Closing the AdMob interstitial likewise finishes the activity, completing
                     // the deferred back press.
                     finish();
@@ -139,7 +139,7 @@ public class CompassActivity extends AppCompatActivity {
 
     public void onResume() {
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         try {
             // compassSensor is set in onCreate, so it is non-null here; super.onResume sits inside
@@ -152,7 +152,7 @@ public class CompassActivity extends AppCompatActivity {
 
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         try {
             if (compassSensor != null) {
@@ -182,13 +182,13 @@ public class CompassActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         if (facebookInterstitialAd != null) {
-            facebookInterstitialAd.c();
+            facebookInterstitialAd.destroy();
         }
         if (facebookBannerAd != null) {
-            facebookBannerAd.b();
+            facebookBannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -197,10 +197,10 @@ public class CompassActivity extends AppCompatActivity {
     public void onBackPressed() {
         // AdMob is tried first, then Facebook if loaded and not yet invalid; each listener
         // finishes the activity on close, otherwise back proceeds normally.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
-        } else if (facebookInterstitialAd != null && facebookInterstitialAd.d() && !facebookInterstitialAd.b()) {
-            facebookInterstitialAd.e();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded() && !facebookInterstitialAd.isAdInvalidated()) {
+            facebookInterstitialAd.show();
         } else {
             super.onBackPressed();
         }

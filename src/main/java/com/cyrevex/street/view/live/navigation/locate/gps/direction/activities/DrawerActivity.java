@@ -51,8 +51,8 @@ public class DrawerActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -62,10 +62,10 @@ public class DrawerActivity extends AppCompatActivity {
                 // A later failure of the refreshing banner keeps the one fallback banner.
                 if (facebookBannerAd != null) return;
                 // Fall back to a Facebook banner when the AdMob banner fails
-                facebookBannerAd = new com.facebook.ads.AdView(DrawerActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.c);
+                facebookBannerAd = new com.facebook.ads.AdView(DrawerActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.BANNER_HEIGHT_50);
                 LinearLayout llAdView = (LinearLayout) findViewById(R.id.llAdView);
                 llAdView.addView(facebookBannerAd);
-                facebookBannerAd.a();
+                facebookBannerAd.loadAd();
             }
         });
     }
@@ -243,7 +243,7 @@ public class DrawerActivity extends AppCompatActivity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.a();
+                adView.resume();
             }
         } catch (Exception ignored) {
         }
@@ -251,7 +251,7 @@ public class DrawerActivity extends AppCompatActivity {
 
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -260,10 +260,10 @@ public class DrawerActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         if (facebookBannerAd != null) {
-            facebookBannerAd.b();
+            facebookBannerAd.destroy();
         }
     }
 

@@ -43,8 +43,8 @@ public class DrawerOptionsActivity extends AppCompatActivity {
         adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -54,12 +54,12 @@ public class DrawerOptionsActivity extends AppCompatActivity {
                 // A later failure of the refreshing banner keeps the one fallback banner.
                 if (facebookBannerAd != null) return;
                 // Fall back to a Facebook banner when the AdMob banner fails
-                facebookBannerAd = new com.facebook.ads.AdView(DrawerOptionsActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.c);
+                facebookBannerAd = new com.facebook.ads.AdView(DrawerOptionsActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.BANNER_HEIGHT_50);
                 LinearLayout adView = (LinearLayout) findViewById(R.id.llAdView);
                 // The Facebook banner goes into the llAdView container, which is separate from the
                 // AdMob view looked up by R.id.adView.
                 adView.addView(facebookBannerAd);
-                facebookBannerAd.a();
+                facebookBannerAd.loadAd();
             }
         });
     }
@@ -88,8 +88,8 @@ public class DrawerOptionsActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Finishing here makes dismissing the AdMob interstitial complete the back
                 // navigation that triggered it.
                 finish();
@@ -101,7 +101,7 @@ public class DrawerOptionsActivity extends AppCompatActivity {
         facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_interstitial_ad_id));
         facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
@@ -111,28 +111,28 @@ public class DrawerOptionsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.Ad ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 // Finishing here makes dismissing the Facebook interstitial complete the back
                 // navigation that triggered it.
                 finish();
             }
         });
-        facebookInterstitialAd.a();
+        facebookInterstitialAd.loadAd();
 
         RecyclerView list = (RecyclerView) findViewById(R.id.rvItems);
         list.setLayoutManager(new LinearLayoutManager(activity));
@@ -163,7 +163,7 @@ public class DrawerOptionsActivity extends AppCompatActivity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.a();
+                adView.resume();
             }
         } catch (Exception e) {
         }
@@ -173,7 +173,7 @@ public class DrawerOptionsActivity extends AppCompatActivity {
     public void onPause() {
         // The banner is handled before super.onPause(), while the activity is still fully active.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -182,14 +182,14 @@ public class DrawerOptionsActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         // These checks are needed because the Facebook banner exists only after an AdMob failure,
         // and ad objects may be null if onCreate did not finish.
         if (facebookInterstitialAd != null)
-            facebookInterstitialAd.c();
+            facebookInterstitialAd.destroy();
         if (facebookBannerAd != null)
-            facebookBannerAd.b();
+            facebookBannerAd.destroy();
     }
 
     @Override
@@ -197,10 +197,10 @@ public class DrawerOptionsActivity extends AppCompatActivity {
         // The AdMob interstitial is preferred, the Facebook one is the second choice, and a plain
         // back press happens only when neither can be shown. The ad listeners call finish(), so
         // closing the ad still leaves this screen.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
-        } else if (facebookInterstitialAd != null && facebookInterstitialAd.d() && !facebookInterstitialAd.b()) {
-            facebookInterstitialAd.e();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded() && !facebookInterstitialAd.isAdInvalidated()) {
+            facebookInterstitialAd.show();
         } else
             super.onBackPressed();
     }

@@ -73,10 +73,10 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
         // Back shows a loaded interstitial first; the ad listeners call finish() when it closes,
         // so the ad covers the exit. The Google ad has priority and the Facebook ad is the
         // fallback. Only when neither can show does back leave directly.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
-        } else if (facebookInterstitial != null && facebookInterstitial.d() && !facebookInterstitial.b()) {
-            facebookInterstitial.e();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
+            facebookInterstitial.show();
         } else {
             super.onBackPressed();
         }
@@ -159,8 +159,8 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The banner is made visible only after an ad loads, so an empty ad slot takes no
                 // visible space.
                 adView.setVisibility(View.VISIBLE);
@@ -174,10 +174,10 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
                 // A later failure of the refreshing banner keeps the one fallback banner.
                 if (facebookBanner != null) return;
                 facebookBanner = new com.facebook.ads.AdView(MapStreetViewActivity.this, getString(R.string.facebook_banner_ad_id),
-                        AdSize.c);
+                        AdSize.BANNER_HEIGHT_50);
                 LinearLayout AdView = findViewById(R.id.llAdView);
                 AdView.addView(facebookBanner);
-                facebookBanner.a();
+                facebookBanner.loadAd();
             }
         });
 
@@ -186,8 +186,8 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Closing this interstitial ends the activity, because it was shown in place of
                 // the back action.
                 finish();
@@ -197,7 +197,7 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
         facebookInterstitial = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_interstitial_ad_id));
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
             }
 
@@ -206,26 +206,26 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void e(com.facebook.ads.Ad ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 // Mirrors the Google interstitial: dismissal completes the back navigation the ad
                 // interrupted.
                 finish();
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
         });
-        facebookInterstitial.a();
+        facebookInterstitial.loadAd();
 
         setupTabs();
     }
@@ -235,7 +235,7 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
         super.onResume();
         try {
             if (adView != null)
-                adView.a();
+                adView.resume();
             if (viewPager != null)
                 viewPager.setCurrentItem(0);
         } catch (Exception e) {
@@ -246,7 +246,7 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
     @Override
     public void onPause() {
         if (adView != null)
-            adView.b();
+            adView.pause();
         super.onPause();
     }
 
@@ -256,11 +256,11 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
         // Ad objects are released after super.onDestroy; each is null-checked because either ad
         // may never have been created.
         if (adView != null)
-            adView.c();
+            adView.destroy();
         if (facebookInterstitial != null)
-            facebookInterstitial.c();
+            facebookInterstitial.destroy();
         if (facebookBanner != null)
-            facebookBanner.b();
+            facebookBanner.destroy();
     }
 
     /**

@@ -104,8 +104,8 @@ public class StreetViewActivity extends AppCompatActivity {
             interstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // onBackPressed skips super.onBackPressed() when it hands off to this ad, so
                     // this finish() is what ends the screen on that path.
                     finish();
@@ -115,7 +115,7 @@ public class StreetViewActivity extends AppCompatActivity {
             facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_interstitial_ad_id));
             facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onInterstitialDisplayed(Ad ad) {
 
                 }
 
@@ -125,28 +125,28 @@ public class StreetViewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdLoaded(Ad ad) {
 
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void d(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
 
                 @Override
-                public void e(Ad ad) {
+                public void onInterstitialDismissed(Ad ad) {
                     // Plays the same role as finish() in the Google listener, because the Facebook
                     // branch of onBackPressed also skips super.onBackPressed().
                     finish();
                 }
             });
-            facebookInterstitialAd.a();
+            facebookInterstitialAd.loadAd();
 
             // latLngs is null until this call, so it has to run before the shuffle listener can
             // fire.
@@ -585,11 +585,11 @@ public class StreetViewActivity extends AppCompatActivity {
         // one only when the Google branch is not taken, and the default back only when neither is.
         // When an ad branch runs, super.onBackPressed() is skipped and the screen stays open, so
         // leaving then relies on the finish() calls in the ad listeners.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
-            if (facebookInterstitialAd != null && facebookInterstitialAd.d() && !facebookInterstitialAd.b()) {
-                facebookInterstitialAd.e();
+            if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded() && !facebookInterstitialAd.isAdInvalidated()) {
+                facebookInterstitialAd.show();
             }else   {
                 super.onBackPressed();
             }
@@ -601,8 +601,8 @@ public class StreetViewActivity extends AppCompatActivity {
         adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The Google banner's visibility is switched on only in this callback.
                 adView.setVisibility(View.VISIBLE);
             }
@@ -616,9 +616,9 @@ public class StreetViewActivity extends AppCompatActivity {
                 // llAdView alongside adView rather than replacing it. facebookAdView stays null
                 // unless this runs, which is why onDestroy checks it.
                 facebookAdView = new com.facebook.ads.AdView(StreetViewActivity.this, getString(R.string.facebook_medium_ad_id),
-                        AdSize.e);
+                        AdSize.RECTANGLE_HEIGHT_250);
                 ((LinearLayout) findViewById(R.id.llAdView)).addView(facebookAdView);
-                facebookAdView.a();
+                facebookAdView.loadAd();
             }
         });
     }
@@ -629,7 +629,7 @@ public class StreetViewActivity extends AppCompatActivity {
         try {
                 // adView is null if onCreate stopped before setupAdView assigned it.
                 if (adView != null)
-                    adView.a();
+                    adView.resume();
         }catch (Exception e){
 
         }
@@ -640,7 +640,7 @@ public class StreetViewActivity extends AppCompatActivity {
         // The banner call comes before super.onPause(), the reverse of onResume, where it follows
         // super.onResume().
         if (adView != null)
-            adView.b();
+            adView.pause();
         super.onPause();
     }
 
@@ -650,10 +650,10 @@ public class StreetViewActivity extends AppCompatActivity {
         // banner fallback ran, and facebookInterstitialAd only if onCreate got that far.
         super.onDestroy();
         if (adView != null)
-            adView.c();
+            adView.destroy();
         if (facebookInterstitialAd != null)
-            facebookInterstitialAd.c();
+            facebookInterstitialAd.destroy();
         if (facebookAdView != null)
-            facebookAdView.b();
+            facebookAdView.destroy();
     }
 }

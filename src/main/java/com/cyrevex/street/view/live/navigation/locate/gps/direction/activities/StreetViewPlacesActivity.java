@@ -108,8 +108,8 @@ public class StreetViewPlacesActivity extends AppCompatActivity implements Place
 
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // This ends the screen after the ad. onBackPressed does not call finish() when
                     // it shows an ad.
                     finish();
@@ -119,12 +119,12 @@ public class StreetViewPlacesActivity extends AppCompatActivity implements Place
             facebookInterstitial = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_interstitial_ad_id));
             facebookInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                 @Override
-                public void a(com.facebook.ads.Ad ad) {
+                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void e(com.facebook.ads.Ad ad) {
+                public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                     // Finishes the screen from the Facebook interstitial listener, for the same
                     // reason as the AdMob listener above.
                     finish();
@@ -135,21 +135,21 @@ public class StreetViewPlacesActivity extends AppCompatActivity implements Place
                 }
 
                 @Override
-                public void b(com.facebook.ads.Ad ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void c(com.facebook.ads.Ad ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void d(com.facebook.ads.Ad ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
             });
-            facebookInterstitial.a();
+            facebookInterstitial.loadAd();
         } catch (Exception e) {
         }
     }
@@ -604,8 +604,8 @@ public class StreetViewPlacesActivity extends AppCompatActivity implements Place
         adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The banner is made visible only once a load succeeds, so no empty ad slot is
                 // shown before that.
                 adView.setVisibility(View.VISIBLE);
@@ -617,12 +617,12 @@ public class StreetViewPlacesActivity extends AppCompatActivity implements Place
                 // A later failure of the refreshing banner keeps the one fallback banner.
                 if (facebookBanner != null) return;
                 // Fall back to a Facebook banner when the AdMob banner fails
-                facebookBanner = new com.facebook.ads.AdView(StreetViewPlacesActivity.this, getString(R.string.facebook_banner_ad_id), com.facebook.ads.AdSize.c);
+                facebookBanner = new com.facebook.ads.AdView(StreetViewPlacesActivity.this, getString(R.string.facebook_banner_ad_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 // The fallback banner goes into the llAdView container, not into adView. The field
                 // keeps it for onDestroy to release.
                 LinearLayout llAdView = findViewById(R.id.llAdView);
                 llAdView.addView(facebookBanner);
-                facebookBanner.a();
+                facebookBanner.loadAd();
             }
 
         });
@@ -634,7 +634,7 @@ public class StreetViewPlacesActivity extends AppCompatActivity implements Place
         try {
             // adView is null if onCreate failed before setupAds ran, so the check is needed.
             if (adView != null) {
-                adView.a();
+                adView.resume();
             }
         } catch (Exception e) {
         }
@@ -646,7 +646,7 @@ public class StreetViewPlacesActivity extends AppCompatActivity implements Place
         // The banner is handled before super.onPause. The null check covers the same early-failure
         // case as in onResume.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         super.onPause();
@@ -658,13 +658,13 @@ public class StreetViewPlacesActivity extends AppCompatActivity implements Place
         // an AdMob banner failure, and the interstitials exist only if onCreate got that far.
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         if (facebookInterstitial != null) {
-            facebookInterstitial.c();
+            facebookInterstitial.destroy();
         }
         if (facebookBanner != null) {
-            facebookBanner.b();
+            facebookBanner.destroy();
         }
     }
 
@@ -672,13 +672,13 @@ public class StreetViewPlacesActivity extends AppCompatActivity implements Place
     public void onBackPressed() {
         // AdMob is checked first and wins when both networks could show. The Facebook interstitial
         // is tried only when the AdMob one is not shown.
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             // Showing an ad does not finish the screen here. The AdMob listener in onCreate calls
             // finish() afterwards.
-            interstitialAd.b();
-        } else if (facebookInterstitial != null && facebookInterstitial.d() && !(facebookInterstitial.b())) {
+            interstitialAd.show();
+        } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !(facebookInterstitial.isAdInvalidated())) {
             // As with AdMob, finishing is left to the Facebook listener set in onCreate.
-            facebookInterstitial.e();
+            facebookInterstitial.show();
         } else {
             // Reached when neither interstitial is shown. The screen closes at once.
             super.onBackPressed();

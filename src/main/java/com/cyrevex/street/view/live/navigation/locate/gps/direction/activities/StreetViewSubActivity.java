@@ -54,8 +54,8 @@ public class StreetViewSubActivity extends AppCompatActivity {
         adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -66,10 +66,10 @@ public class StreetViewSubActivity extends AppCompatActivity {
                 super.onAdFailedToLoad(i);
                 if (facebookBanner != null) return;
                 // Ad failed to loaded, so load FB banner!
-                facebookBanner = new com.facebook.ads.AdView(StreetViewSubActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.c);
+                facebookBanner = new com.facebook.ads.AdView(StreetViewSubActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.BANNER_HEIGHT_50);
                 LinearLayout lcVwAds = findViewById(R.id.llAdView);
                 lcVwAds.addView(facebookBanner);
-                facebookBanner.a();
+                facebookBanner.loadAd();
             }
         });
     }
@@ -80,7 +80,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
         // Failures while resuming the banner are ignored, so they cannot stop onResume.
         try {
             if (adView != null)
-                adView.a();
+                adView.resume();
         } catch (Exception ignored) {
         }
     }
@@ -90,7 +90,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
         // The banner is handled before super.onPause(), and only once loadBannerAd has assigned
         // adView.
         if (adView != null)
-            adView.b();
+            adView.pause();
         super.onPause();
     }
 
@@ -100,11 +100,11 @@ public class StreetViewSubActivity extends AppCompatActivity {
         // banner failure, got far enough to create it.
         super.onDestroy();
         if (adView != null)
-            adView.c();
+            adView.destroy();
         if (facebookInterstitial != null)
-            facebookInterstitial.c();
+            facebookInterstitial.destroy();
         if (facebookBanner != null)
-            facebookBanner.b();
+            facebookBanner.destroy();
     }
 
     private void setupToolbar() {
@@ -129,10 +129,10 @@ public class StreetViewSubActivity extends AppCompatActivity {
         // The Google interstitial is tried before the Facebook one. Its listener below calls
         // finish(), so leaving the screen happens after the ad instead of here. If neither branch
         // shows an ad, the screen closes at once.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
-        } else if (facebookInterstitial != null && facebookInterstitial.d() && !facebookInterstitial.b()) {
-            facebookInterstitial.e();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
+            facebookInterstitial.show();
         } else super.onBackPressed();
     }
 
@@ -185,8 +185,8 @@ public class StreetViewSubActivity extends AppCompatActivity {
         // ends the screen.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 finish();
             }
         });
@@ -195,7 +195,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
         facebookInterstitial = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_interstitial_ad_id));
         facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
@@ -205,29 +205,29 @@ public class StreetViewSubActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             // Only this callback acts. It calls finish(), so the Facebook interstitial shown on
             // back also closes the screen. The other callbacks are left empty.
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 finish();
             }
         });
         // Loading starts in onCreate, so an ad can be ready by the time the user presses back.
-        facebookInterstitial.a();
+        facebookInterstitial.loadAd();
         // This must run after the category fields are set, because the pager adapter reads
         // category and secondCategory when it builds each tab's fragment.
         setupTabs();
@@ -272,7 +272,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
             // the wrong place would open.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     loadInterstitialAd();
                     openSelectedPlace();
                 }
@@ -522,8 +522,8 @@ public class StreetViewSubActivity extends AppCompatActivity {
 
                             // With no interstitial to show, the place opens straight away.
                             // Otherwise it opens from the ad-closed callback set in initViews.
-                            if (interstitialAd != null && interstitialAd.a()) {
-                                interstitialAd.b();
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             } else {
                                 openSelectedPlace();
                             }

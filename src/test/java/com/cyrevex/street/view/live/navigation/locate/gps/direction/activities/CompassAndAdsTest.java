@@ -144,7 +144,7 @@ public class CompassAndAdsTest {
         activity.onBackPressed();
         closeShownAd(activity);
         assertTrue(activity.isFinishing());
-        assertTrue(ad(activity, com.facebook.ads.InterstitialAd.class).d());
+        assertTrue(ad(activity, com.facebook.ads.InterstitialAd.class).isAdLoaded());
     }
 
     @Test
