@@ -12,6 +12,8 @@ import java.util.List;
 public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
     private final List<MarkerOptions> markers = new ArrayList<>();
     private int mapType = MAP_TYPE_NORMAL;
     private boolean buildingsEnabled;

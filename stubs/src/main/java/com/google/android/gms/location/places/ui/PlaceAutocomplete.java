@@ -1,6 +1,6 @@
 // Stand-in for the Google Places picker (a server, not rebuilt): build() gives the picker's
 // intent; the picker answers with a result Intent that carries the chosen place (or, with
-// result code 2, a status message), which getPlace and getStatus read back.
+// RESULT_ERROR, a status message), which getPlace and getStatus read back.
 package com.google.android.gms.location.places.ui;
 
 import android.app.Activity;
@@ -14,6 +14,7 @@ import com.google.android.gms.location.places.Place;
 import com.google.android.gms.maps.model.LatLng;
 
 public class PlaceAutocomplete {
+    public static final int RESULT_ERROR = 2;
     public static final String ACTION_PICK_PLACE = "com.google.android.gms.location.places.ui.PICK_PLACE";
     public static final String EXTRA_NAME = "place_name";
     public static final String EXTRA_LAT_LNG = "place_lat_lng";

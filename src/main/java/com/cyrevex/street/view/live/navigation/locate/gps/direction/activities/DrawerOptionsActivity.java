@@ -55,10 +55,10 @@ public class DrawerOptionsActivity extends AppCompatActivity {
                 if (facebookBannerAd != null) return;
                 // Fall back to a Facebook banner when the AdMob banner fails
                 facebookBannerAd = new com.facebook.ads.AdView(DrawerOptionsActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.BANNER_HEIGHT_50);
-                LinearLayout adView = (LinearLayout) findViewById(R.id.llAdView);
+                LinearLayout llAdView = (LinearLayout) findViewById(R.id.llAdView);
                 // The Facebook banner goes into the llAdView container, which is separate from the
                 // AdMob view looked up by R.id.adView.
-                adView.addView(facebookBannerAd);
+                llAdView.addView(facebookBannerAd);
                 facebookBannerAd.loadAd();
             }
         });

@@ -150,8 +150,8 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
             latLng = bundle.getParcelable("latLng");
             // The default "" means a missing name leaves the layout's title unchanged.
             if (!bundle.getString("name", "").equals("")) {
-                TextView TvTitle = findViewById(R.id.TvTitle);
-                TvTitle.setText(bundle.getString("name"));
+                TextView tvTitle = findViewById(R.id.TvTitle);
+                tvTitle.setText(bundle.getString("name"));
             }
         }
         adView = findViewById(R.id.adView);
@@ -175,8 +175,8 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
                 if (facebookBanner != null) return;
                 facebookBanner = new com.facebook.ads.AdView(MapStreetViewActivity.this, getString(R.string.facebook_banner_ad_id),
                         AdSize.BANNER_HEIGHT_50);
-                LinearLayout AdView = findViewById(R.id.llAdView);
-                AdView.addView(facebookBanner);
+                LinearLayout llAdView = findViewById(R.id.llAdView);
+                llAdView.addView(facebookBanner);
                 facebookBanner.loadAd();
             }
         });
@@ -322,7 +322,7 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
                 public void onClick(View view) {
                     // The buttons do nothing until the async map callback has set googleMap.
                     if (googleMap != null) {
-                        googleMap.setMapType(4);
+                        googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                     }
                 }
             });
@@ -330,7 +330,7 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
                 @Override
                 public void onClick(View view) {
                     if (googleMap != null) {
-                        googleMap.setMapType(2);
+                        googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     }
                 }
             });
@@ -338,7 +338,7 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
                 @Override
                 public void onClick(View view) {
                     if (googleMap != null) {
-                        googleMap.setMapType(1);
+                        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     }
                 }
             });
@@ -346,7 +346,7 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
                 @Override
                 public void onClick(View view) {
                     if (googleMap != null) {
-                        googleMap.setMapType(3);
+                        googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                     }
                 }
             });
@@ -357,9 +357,9 @@ public class MapStreetViewActivity extends android.support.v7.app.AppCompatActiv
         public void onMapReady(GoogleMap g) {
             googleMap = g;
             if (googleMap != null) {
-                // Starts in type 1, the same type the btn_normal button sets. Then it adds the
+                // Starts in the normal type, the same type the btn_normal button sets. Then it adds the
                 // marker and moves the camera to latLng at zoom 13. latLng must be non-null here.
-                googleMap.setMapType(1);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 googleMap.addMarker(new MarkerOptions()
                         .position(latLng)
                         .icon(MarkerIconFactory.createMarkerIcon(activity, latLng.latitude, latLng.longitude)));

@@ -556,8 +556,7 @@ public class StreetViewActivity extends AppCompatActivity {
                 // A null data Intent means nothing happens, even when the result code signals
                 // success.
                 if (data != null) {
-                    // -1 is the value of Activity.RESULT_OK.
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         // Kept in a field and overwritten by each successful pick.
                         place = PlaceAutocomplete.getPlace(this, data);
                         Log.i(tag, "Place:" + place.toString());
@@ -566,7 +565,7 @@ public class StreetViewActivity extends AppCompatActivity {
                         startActivity(new Intent(activity, MapStreetViewActivity.class)
                                 .putExtra("latLng", place.getLatLng())
                                 .putExtra("name", place.getName()));
-                    } else if (resultCode == 2) {
+                    } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
                         // The picker reported an error
                         Status status = PlaceAutocomplete.getStatus(this, data);
                         Log.i(tag, status.getStatusMessage());

@@ -67,8 +67,8 @@ public class StreetViewSubActivity extends AppCompatActivity {
                 if (facebookBanner != null) return;
                 // Ad failed to loaded, so load FB banner!
                 facebookBanner = new com.facebook.ads.AdView(StreetViewSubActivity.this, getString(R.string.facebook_banner_ad_id), AdSize.BANNER_HEIGHT_50);
-                LinearLayout lcVwAds = findViewById(R.id.llAdView);
-                lcVwAds.addView(facebookBanner);
+                LinearLayout llAdView = findViewById(R.id.llAdView);
+                llAdView.addView(facebookBanner);
                 facebookBanner.loadAd();
             }
         });

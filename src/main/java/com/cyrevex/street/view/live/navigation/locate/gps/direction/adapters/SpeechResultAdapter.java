@@ -28,12 +28,12 @@ public class SpeechResultAdapter extends RecyclerView.Adapter<SpeechResultAdapte
                 public void onClick(View view) {
                     // The text is URI-encoded so spaces and symbols survive as a query; "geo:0,0"
                     // means no fixed centre, only the search.
-                    Intent gmmIntentUri = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(results.get(SpeechViewHolder.this.getAdapterPosition()))));
-                    gmmIntentUri.setPackage("com.google.android.apps.maps");
+                    Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(results.get(SpeechViewHolder.this.getAdapterPosition()))));
+                    mapIntent.setPackage("com.google.android.apps.maps");
                     // Without Google Maps installed nothing resolves and the tap does nothing,
                     // rather than throwing ActivityNotFoundException.
-                    if (gmmIntentUri.resolveActivity(activity.getPackageManager()) != null) {
-                        activity.startActivity(gmmIntentUri);
+                    if (mapIntent.resolveActivity(activity.getPackageManager()) != null) {
+                        activity.startActivity(mapIntent);
                     }
                 }
             });

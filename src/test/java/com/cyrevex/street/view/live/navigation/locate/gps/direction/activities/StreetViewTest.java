@@ -75,7 +75,7 @@ public class StreetViewTest {
         shadowOf(activity).clearNextStartedActivities();
         Intent place = new Intent().putExtra(PlaceAutocomplete.EXTRA_NAME, "Eiffel Tower").putExtra(PlaceAutocomplete.EXTRA_LAT_LNG, EIFFEL_TOWER);
 
-        shadowOf(activity).receiveResult(picker, 2, new Intent().putExtra(PlaceAutocomplete.EXTRA_STATUS, "PLACES_API_ACCESS_NOT_CONFIGURED"));
+        shadowOf(activity).receiveResult(picker, PlaceAutocomplete.RESULT_ERROR, new Intent().putExtra(PlaceAutocomplete.EXTRA_STATUS, "PLACES_API_ACCESS_NOT_CONFIGURED"));
         assertEquals("PLACES_API_ACCESS_NOT_CONFIGURED", ShadowLog.getLogsForTag("StreetViewActivity").get(0).msg);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, place);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, null);
