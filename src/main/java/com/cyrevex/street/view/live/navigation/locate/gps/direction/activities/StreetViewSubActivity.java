@@ -140,7 +140,7 @@ public class StreetViewSubActivity extends AppCompatActivity {
         TabLayout tabLayout = findViewById(R.id.tabs);
         ViewPager viewPager = findViewById(R.id.container);
 
-        StreetViewSubActivity.TabsPagerAdapter tabsPagerAdapter = new StreetViewSubActivity.TabsPagerAdapter(getSupportFragmentManager());
+        TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(getSupportFragmentManager());
         // The indicator height is given in pixels, not dp.
         tabLayout.setSelectedTabIndicatorHeight(4);
 
@@ -249,8 +249,8 @@ public class StreetViewSubActivity extends AppCompatActivity {
         private Activity activity;
         private InterstitialAd interstitialAd;
 
-        public static StreetViewSubActivity.PlacesFragment newInstance(String type) {
-            StreetViewSubActivity.PlacesFragment fragment = new StreetViewSubActivity.PlacesFragment();
+        public static PlacesFragment newInstance(String type) {
+            PlacesFragment fragment = new PlacesFragment();
             Bundle args = new Bundle();
             args.putString("Type", type);
             fragment.setArguments(args);
@@ -547,9 +547,9 @@ public class StreetViewSubActivity extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
             if (position == 0) {
-                return StreetViewSubActivity.PlacesFragment.newInstance(category);
+                return PlacesFragment.newInstance(category);
             } else {
-                return StreetViewSubActivity.PlacesFragment.newInstance(secondCategory);
+                return PlacesFragment.newInstance(secondCategory);
             }
         }
 
